@@ -59,8 +59,6 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		
-		Debug();
-
 		// These paths are relative to the server's working directory.
 		tst = new File("plugins/Ternytet_Server_Tools");
 		playerdata = new File("plugins/Ternytet_Server_Tools/PlayerData");
@@ -91,6 +89,8 @@ public class Main extends JavaPlugin implements Listener {
 				e.printStackTrace();
 			}
 		}
+		
+		Debug();
 		
 		// EventsHandler registers itself with the plugin manager in its constructor.
 		new EventsHandler(this);
