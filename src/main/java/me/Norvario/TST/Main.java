@@ -94,6 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		// EventsHandler registers itself with the plugin manager in its constructor.
 		new EventsHandler(this);
+		getServer().getPluginManager().registerEvents(this, this);
 		
 		// Each command must be declared in plugin.yml, or getCommand returns null and enabling
 		// fails here.
