@@ -118,9 +118,9 @@ public class Main extends JavaPlugin implements Listener {
 	
     /**
      * The file is keyed by UUID, so a renamed account keeps its data. The stored name is brought
-     * up to date on join.
+     * up to date on join. It runs before EventsHandler, whose nickname from /nickname then wins.
      */
-    @EventHandler(priority=EventPriority.HIGHEST)
+    @EventHandler(priority=EventPriority.LOW)
     public void playerJoin(PlayerJoinEvent event) {
     	
     	playerFile = new File("plugins/Ternytet_Server_Tools/PlayerData/" + event.getPlayer().getUniqueId().toString() + ".yml");

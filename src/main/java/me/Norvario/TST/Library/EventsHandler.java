@@ -2,6 +2,7 @@ package me.Norvario.TST.Library;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 
 import me.Norvario.TST.Main;
 
@@ -47,9 +48,9 @@ public class EventsHandler implements Listener {
     		event.getPlayer().sendMessage(ChatColor.GOLD + Main.config.getString("login.message"));
     		
     	}
-    	if(Main.player.getString("nickname") != Main.player.getString("name")) {
+    	if(!Objects.equals(fplayer.getString("nickname"), fplayer.getString("name"))) {
     		
-    		event.getPlayer().setDisplayName(Main.config.getString("nickname"));
+    		event.getPlayer().setDisplayName(fplayer.getString("nickname"));
     		
     	}
     	

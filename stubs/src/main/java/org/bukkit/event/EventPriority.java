@@ -5,5 +5,5 @@ package org.bukkit.event;
  * Handlers run in this order.
  */
 public enum EventPriority {
-	NORMAL, HIGH, HIGHEST
+	LOW, NORMAL, HIGH, HIGHEST
 }
