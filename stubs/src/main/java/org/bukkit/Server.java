@@ -180,15 +180,25 @@ public class Server {
 	 * The online player of that name ignoring case, else the first whose name starts with it.
 	 */
 	public Player getPlayer(String name) {
-		Player match = null;
+		Player match = getPlayerExact(name);
 		for(Player player : getOnlinePlayers()) {
-			if(player.getName().equalsIgnoreCase(name)) {
-				return player;
-			} else if(match == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+			if(match == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
 				match = player;
 			}
 		}
 		return match;
+	}
+
+	/**
+	 * The online player of that name ignoring case.
+	 */
+	public Player getPlayerExact(String name) {
+		for(Player player : getOnlinePlayers()) {
+			if(player.getName().equalsIgnoreCase(name)) {
+				return player;
+			}
+		}
+		return null;
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {

@@ -31,7 +31,7 @@ public class ban implements CommandExecutor {
 	}
 	
 	/**
-	 * Covers the name-based getPlayer, getOfflinePlayer and setBanned calls below.
+	 * Covers the name-based getPlayerExact, getOfflinePlayer and setBanned calls below.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
@@ -63,7 +63,7 @@ public class ban implements CommandExecutor {
 				
 				} else if(args.length == 1) {
 					
-					Player target = Bukkit.getServer().getPlayer(args[0]);
+					Player target = Bukkit.getServer().getPlayerExact(args[0]);
 	                OfflinePlayer offlinetarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 	                
 	                ftarget = new YamlConfiguration();
@@ -77,7 +77,7 @@ public class ban implements CommandExecutor {
 	                		
 	                		if(!target.isOp()) {
 	                			
-	                			sender.sendMessage(ChatColor.GOLD + "You have ban " + ChatColor.GREEN + target.getName() + ChatColor.GOLD + "from the server!");
+	                			sender.sendMessage(ChatColor.GOLD + "You have ban " + ChatColor.GREEN + target.getName() + ChatColor.GOLD + " from the server!");
 	                            // The YAML ban flag is written only when the file exists, and load
 	                            // or save errors are swallowed. The server ban and kick below
 	                            // happen either way.
@@ -146,7 +146,7 @@ public class ban implements CommandExecutor {
 					
 				} else if(args.length > 1) {
 					
-					Player target = Bukkit.getServer().getPlayer(args[0]);
+					Player target = Bukkit.getServer().getPlayerExact(args[0]);
 	                OfflinePlayer offlinetarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 	                
 	                ftarget = new YamlConfiguration();
@@ -237,7 +237,7 @@ public class ban implements CommandExecutor {
 			
 			} else if(args.length == 1) {
 				
-				Player target = Bukkit.getServer().getPlayer(args[0]);
+				Player target = Bukkit.getServer().getPlayerExact(args[0]);
                 OfflinePlayer offlinetarget = Bukkit.getServer().getOfflinePlayer(args[0]);
                 
                 ftarget = new YamlConfiguration();
@@ -245,7 +245,7 @@ public class ban implements CommandExecutor {
                 
                 if(target != null) {
                 	
-                	sender.sendMessage(ChatColor.GOLD + "You have ban " + ChatColor.GREEN + target.getName() + ChatColor.GOLD + "from the server!");
+                	sender.sendMessage(ChatColor.GOLD + "You have ban " + ChatColor.GREEN + target.getName() + ChatColor.GOLD + " from the server!");
                     if(targetFile.exists()) {
                     	try {
                     		ftarget.load(targetFile);

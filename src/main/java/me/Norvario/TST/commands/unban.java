@@ -34,7 +34,7 @@ public class unban implements CommandExecutor {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "Do /unban <target>");
 				} else if (args.length == 1) {
-					Player target = Bukkit.getServer().getPlayer(args[0]);
+					Player target = Bukkit.getServer().getPlayerExact(args[0]);
 					// The offline lookup covers players who are not online.
 					OfflinePlayer offlinetarget = Bukkit.getServer().getOfflinePlayer(args[0]);
 					ftarget = new YamlConfiguration();
