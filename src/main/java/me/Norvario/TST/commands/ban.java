@@ -297,7 +297,7 @@ public class ban implements CommandExecutor {
 				
 			} else if(args.length > 1) {
 				
-				Player target = Bukkit.getServer().getPlayer(args[0]);
+				Player target = Bukkit.getServer().getPlayerExact(args[0]);
                 OfflinePlayer offlinetarget = Bukkit.getServer().getOfflinePlayer(args[0]);
                 
                 ftarget = new YamlConfiguration();
@@ -356,9 +356,7 @@ public class ban implements CommandExecutor {
 
 		}
 		
-		// Every path returns false, so Bukkit always follows up with the usage message, even after
-		// a ban.
-		return false;
+		return true;
 		
 	}
 	

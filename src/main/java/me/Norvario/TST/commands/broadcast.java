@@ -77,8 +77,7 @@ public class broadcast implements CommandExecutor {
 			}
 			
 		}
-		// Returning false makes Bukkit also send the usage text.
-		return false;
+		return true;
 		
 	}
 

@@ -145,8 +145,7 @@ public class fly implements CommandExecutor, Listener {
 			
 		}
 		
-		// Every path returns false, so Bukkit also shows the usage text.
-		return false;
+		return true;
 		
 	}
 

@@ -106,7 +106,7 @@ public class heal implements CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 		
 	}
 

@@ -93,6 +93,6 @@ public class kick implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

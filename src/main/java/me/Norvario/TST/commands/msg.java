@@ -125,7 +125,7 @@ public class msg implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -139,7 +139,7 @@ public class nickname implements CommandExecutor {
 				sender.sendMessage(Strings.target_more);
 			}
 		}
-		return false;
+		return true;
 	}
 	
 }

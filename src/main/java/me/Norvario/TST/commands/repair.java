@@ -38,6 +38,6 @@ public class repair implements CommandExecutor {
 		} else {
 			sender.sendMessage(Strings.player_only);
 		}
-		return false;
+		return true;
 	}
 }

@@ -202,6 +202,6 @@ public class speed implements CommandExecutor {
 				sender.sendMessage(Strings.target_more);
 			}
 		}
-		return false;
+		return true;
 	}
 }
