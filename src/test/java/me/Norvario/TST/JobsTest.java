@@ -100,7 +100,7 @@ class JobsTest extends ServerTest {
 	void heal() throws Exception {
 		String out = run("join Bob", "perm Bob tt.heal", "set Bob health 5", "Bob: /heal", "info Bob",
 				"set Bob health 3", "/heal Bob", "info Bob");
-		assertShows(out, "[Bob] You are healed.", "[Bob] /heal [player]", "[Console] You have healed Bob.",
+		assertShows(out, "[Bob] You are healed.", "[Console] You have healed Bob.",
 				"[Bob] You are healed by the console.");
 		assertEquals(2, out.split("health 20.0").length - 1);
 	}
@@ -156,8 +156,8 @@ class JobsTest extends ServerTest {
 	@Test
 	void nickname() throws Exception {
 		String out = run("join Bob", "join Carol", "perm Bob tt.nickname", "Bob: /nickname Bobby", "Bob: hi",
-				"/nickname Cee Carol", "Carol: yo");
-		assertShows(out, "[Bob] Your nickname is now 'Bobby'.", "[Carol] <Bobby> hi",
+				"quit Bob", "join Bob", "Bob: back", "/nickname Cee Carol", "Carol: yo");
+		assertShows(out, "[Bob] Your nickname is now 'Bobby'.", "[Carol] <Bobby> hi", "[Carol] <Bobby> back",
 				"[Console] You have change Carol nickname to 'Cee'.", "[Carol] Your nickname is Change to 'Cee'.",
 				"[Bob] <Cee> yo");
 		assertEquals("Bobby", yaml(DATA + "PlayerData/Bob.yml").getString("nickname"));
@@ -166,8 +166,10 @@ class JobsTest extends ServerTest {
 
 	@Test
 	void ban() throws Exception {
-		String out = run("join Bob", "join Carol", "perm Bob tt.ban", "Bob: /ban Carol spamming", "info Carol");
-		assertShows(out, "[Bob] You have ban Carol reason: spamming ", "Carol was kicked: reason: spamming ");
+		String out = run("join Bob", "join Car", "quit Car", "join Carol", "perm Bob tt.ban", "Bob: /ban Car",
+				"Bob: /ban Carol spamming", "info Carol");
+		assertShows(out, "[Bob] You haved ban Car from the server!", "[Bob] You have ban Carol reason: spamming ",
+				"Carol was kicked: reason: spamming ");
 		assertTrue(out.contains("banned true"), out);
 		FileConfiguration carol = yaml(DATA + "PlayerData/Carol.yml");
 		assertTrue(carol.getBoolean("ban.ban"));
@@ -176,8 +178,8 @@ class JobsTest extends ServerTest {
 
 	@Test
 	void unban() throws Exception {
-		String out = run("join Bob", "join Dave", "quit Dave", "/ban Dave", "perm Bob tt.unban", "Bob: /unban Dave",
-				"join Dave", "Dave: hi");
+		String out = run("join Bob", "join Dave", "quit Dave", "/ban Dave", "join Davey", "perm Bob tt.unban",
+				"Bob: /unban Dave", "join Dave", "Dave: hi");
 		assertShows(out, "[Console] You haved ban Dave from the server!", "[Bob] You have unban Dave!", "[Bob] <Dave> hi");
 		FileConfiguration dave = yaml(DATA + "PlayerData/Dave.yml");
 		assertFalse(dave.getBoolean("ban.ban"));

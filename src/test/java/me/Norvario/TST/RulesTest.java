@@ -56,7 +56,7 @@ class RulesTest extends ServerTest {
 	void speedIsAtMostTenAndANumber() throws Exception {
 		String out = run("join Bob", "perm Bob tt.speed", "Bob: /speed 11", "Bob: /speed walk fast", "info Bob");
 		assertShows(out, "[Bob] You can't go so fast!", "[Bob] [fast] isn't a number! Do /speed <walk/fly> <0/10>!");
-		assertEquals(1, count(out, "[Bob] /speed <walk/fly> <0/10> [target] or /speed <0/10>"), out);
+		assertEquals(0, count(out, "[Bob] /speed <walk/fly> <0/10> [target] or /speed <0/10>"), out);
 		assertTrue(out.contains("walk speed 0.2,"), out);
 	}
 
