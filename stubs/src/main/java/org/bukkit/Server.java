@@ -180,13 +180,16 @@ public class Server {
 	 * The online player of that name ignoring case, else the first whose name starts with it.
 	 */
 	public Player getPlayer(String name) {
-		Player match = getPlayerExact(name);
+		Player exact = getPlayerExact(name);
+		if(exact != null) {
+			return exact;
+		}
 		for(Player player : getOnlinePlayers()) {
-			if(match == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
-				match = player;
+			if(player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+				return player;
 			}
 		}
-		return match;
+		return null;
 	}
 
 	/**
