@@ -38,9 +38,9 @@ public class Main extends JavaPlugin implements Listener {
 	public static File playerFile;
 	public static FileConfiguration player;
 	
-	public void Debug() {
+	public void loadConfig() {
 		try {
-			this.config.load(configFile);
+			config.load(configFile);
 		} catch(Exception e) {
 			
 		}
@@ -90,7 +90,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}
 		
-		Debug();
+		loadConfig();
 		
 		// EventsHandler registers itself with the plugin manager in its constructor.
 		new EventsHandler(this);
