@@ -42,8 +42,8 @@ public class ban implements CommandExecutor {
 		// shown as is. With only a name it stays empty.
 		String args_1_all = "";
 		
-		for(int message = 1; message < args.length; message++) {
-			args_1_all = args_1_all + args[message] + " ";
+		for(int i = 1; i < args.length; i++) {
+			args_1_all = args_1_all + args[i] + " ";
 		}
 		
 		// Runs before the sender or permission checks, so console input is filtered too. It

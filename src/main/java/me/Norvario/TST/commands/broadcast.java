@@ -25,9 +25,9 @@ public class broadcast implements CommandExecutor {
 		
 		String args_0_all = "";
 		
-		for(int message = 0; message < args.length; message++) {
+		for(int i = 0; i < args.length; i++) {
 			
-			args_0_all = args_0_all + args[message] + " ";
+			args_0_all = args_0_all + args[i] + " ";
 			
 		}
 		
