@@ -25,7 +25,7 @@ public class kick implements CommandExecutor {
 		// empty.
 		String args_1_all = "";
 		for (int i = 1; i < args.length; i++) {
-			args_1_all = args_1_all + args[(i)] + " ";
+			args_1_all = args_1_all + args[i] + " ";
 		}
 		// This reason is only used when text follows the target. A bare target gets
 		// Strings.auto_kick_reason instead.

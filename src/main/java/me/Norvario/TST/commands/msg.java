@@ -25,7 +25,7 @@ public class msg implements CommandExecutor {
 		// hi there" gives "hi there ".
 		String args_1_all = "";
 		for (int i = 1; i < args.length; i++) {
-			args_1_all = args_1_all + args[(i)] + " ";
+			args_1_all = args_1_all + args[i] + " ";
 		}
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
