@@ -59,12 +59,12 @@ public class msg implements CommandExecutor {
 							// the recipient is known to be online.
 							if (target != player) {
 								player.sendMessage(ChatColor.DARK_RED + "["
-										+ "" + ChatColor.RED + "msg" + ChatColor.DARK_RED
+										+ ChatColor.RED + "msg" + ChatColor.DARK_RED
 										+ "][" + ChatColor.GOLD + "Me -> "
 										+ target.getName() + ChatColor.DARK_RED
 										+ "] " + ChatColor.GRAY + args_1_all);
 								target.sendMessage(ChatColor.DARK_RED + "["
-										+ "" + ChatColor.RED + "msg" + ChatColor.DARK_RED
+										+ ChatColor.RED + "msg" + ChatColor.DARK_RED
 										+ "][" + ChatColor.GOLD
 										+ sender.getName() + " -> Me"
 										+ ChatColor.DARK_RED + "] "
@@ -79,13 +79,13 @@ public class msg implements CommandExecutor {
 						// The sender sees "Me -> Console", and the console sees the sender's name
 						// followed by "-> Me".
 						sender.sendMessage(ChatColor.DARK_RED + "["
-								+ "" + ChatColor.RED + "msg" + ChatColor.DARK_RED
+								+ ChatColor.RED + "msg" + ChatColor.DARK_RED
 								+ "][" + ChatColor.GOLD + "Me -> Console"
 								+ ChatColor.DARK_RED + "] " + ChatColor.GRAY
 								+ args_1_all);
 						Bukkit.getConsoleSender().sendMessage(
 								ChatColor.DARK_RED + "["
-										+ "" + ChatColor.RED + "msg"
+										+ ChatColor.RED + "msg"
 										+ ChatColor.DARK_RED + "]["
 										+ ChatColor.GOLD + sender.getName()
 										+ " -> Me" + ChatColor.DARK_RED + "] "
@@ -109,13 +109,13 @@ public class msg implements CommandExecutor {
 			} else if (args.length > 1) {
 				Player target = Bukkit.getServer().getPlayer(args[0]);
 				if (target != null) {
-					sender.sendMessage(ChatColor.DARK_RED + "[" + ""
+					sender.sendMessage(ChatColor.DARK_RED + "["
 							+ ChatColor.RED + "msg" + ChatColor.DARK_RED + "]["
 							+ ChatColor.GOLD + "Me -> " + target.getName()
 							+ ChatColor.DARK_RED + "] " + ChatColor.GRAY
 							+ args_1_all);
 					// The recipient sees the console as "Console -> Me" rather than a name.
-					target.sendMessage(ChatColor.DARK_RED + "[" + ""
+					target.sendMessage(ChatColor.DARK_RED + "["
 							+ ChatColor.RED + "msg" + ChatColor.DARK_RED + "]["
 							+ ChatColor.GOLD + "Console -> Me"
 							+ ChatColor.DARK_RED + "] " + ChatColor.GRAY
