@@ -72,7 +72,6 @@ public class kick implements CommandExecutor {
 				sender.sendMessage(Strings.player_no_permission);
 			}
 		}else {
-			// Do non-player stuff here
 			if (args.length == 0) {
 				sender.sendMessage(Strings.target_not_select);
 			} else if (args.length == 1) {

@@ -157,7 +157,6 @@ public class speed implements CommandExecutor {
 				sender.sendMessage(Strings.player_no_permission);
 			}
 		} else {
-			// Do non-player stuff here
 			if (args.length < 3) {
 				sender.sendMessage(ChatColor.RED
 						+ "You must select! /speed <walk/fly> <0/10> <target>");
